@@ -1,0 +1,51 @@
+package com.solrizo.table;
+
+import com.google.inject.ImplementedBy;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+
+/**
+ * Guice uses DataReaderImpl for this interface when no explicit binding is given.
+ */
+@ImplementedBy(value = DataReaderImpl.class)
+public interface DataReader {
+
+	/**
+	 * The boxed overload accepts nulls, which the implementation fills from the sheet.
+	 */
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer headerIndex,
+			String[][] headerNames, Integer rowIndex, Integer totalCount);
+
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerIndex,
+			int[][] headerNames, int rowIndex, int totalCount);
+
+	public HashMap readRowHeaderTable(XSSFSheet sheet, int headerIndex,
+			String[][] headerNames, int dataStartRow, int dataEndRow,
+			int dataStartColumn);
+
+	/**
+	 * In the implementation, rows are dereferenced and each reads a column-header row and row
+	 * headers together.
+	 */
+	public HashMap readColumnAndRowHeaderTable(XSSFSheet sheet,
+			int headerRowIndex, int headerStartColumn, int headerEndColumn,
+			String[][] headerNames1, int dataRowStartIndex,
+			int dataRowEndIndex, String[][] headerNames2)
+
+	;
+
+	public ArrayList mergeTable(ArrayList arrayList1, ArrayList arrayList2);
+
+	/**
+	 * In the implementation the last three ints are read as header row, last row before data, and
+	 * row-label column.
+	 */
+	public HashMap readColumnHeaderComplexTable(XSSFSheet sheet,
+			String[][] headerNames, String[][] headerRowNames,
+			int rowHeaderRow, int rowHeaderColumn, int columnHeaderRow,
+			List<String> mandartoryKeys) throws Exception;
+}

@@ -1,0 +1,814 @@
+package com.solrizo.table;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFCell;
+import org.apache.poi.xssf.usermodel.XSSFRow;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+
+/**
+ * Reads sheet tables into HashMaps keyed by header text, with each record's values as cell text.
+ */
+public class DataReaderImpl implements DataReader {
+	private ValueExtractor valueExtractor;
+	private Validator validator;
+
+	private KeyChecking keyChecking;
+
+	@Inject
+	public DataReaderImpl(ValueExtractor valueExtractor, Validator validator,
+			KeyChecking keyChecking) {
+		this.valueExtractor = valueExtractor;
+		this.validator = validator;
+		this.keyChecking = keyChecking;
+	}
+
+	/**
+	 * Null row end becomes the sheet's last row, null header row becomes the first row, and null
+	 * start becomes header row + 1.
+	 */
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer columnIndex,
+			String[][] columnArray, Integer rowStartIndex,
+			Integer rowEndIndex) {
+
+		HashMap result = new HashMap();
+		ArrayList<String> outputheaders = new ArrayList<String>();
+
+		if (rowEndIndex == null) {
+			rowEndIndex = sheet.getLastRowNum();
+			System.out.println(":: Vertical end cell index detected. :: "
+					+ rowEndIndex);
+		}
+		if (columnIndex == null) {
+			columnIndex = sheet.getFirstRowNum();
+			System.out
+					.println(":: Vertical header start cell index detected. :: "
+							+ columnIndex);
+		}
+		// Must follow the header-row default, because the start row is derived from it.
+		if (rowStartIndex == null) {
+			rowStartIndex = columnIndex + 1;
+			System.out.println(":: Vertical start cell index detected. :: "
+					+ rowStartIndex);
+		}
+
+		HashMap results = null;
+
+		int[][] deptHeaderArray = null;
+
+		// "headers" is filled only when header cells are discovered below. For example, header
+		// cells "A", "", "C" give entries {{0},{2}}.
+		if (columnArray != null) {
+			results = validator.validateHeader_hashMap(sheet, columnIndex,
+					columnArray);
+			deptHeaderArray = (int[][]) results.get("result");
+		} else {
+			results = new HashMap();
+			results.put("status", "success");
+
+			XSSFRow columns = sheet.getRow(columnIndex);
+			short cellCount = columns.getLastCellNum();
+			List indices = new ArrayList();
+			for (int i = 0; i < cellCount; i++) {
+
+				XSSFCell headerCell = columns.getCell(i);
+				String cellValue = valueExtractor.getValue(headerCell)
+						.toString().trim();
+				if (!cellValue.equals("")) {
+					outputheaders.add(cellValue);
+					indices.add(i);
+
+				}
+			}
+
+			deptHeaderArray = new int[indices.size()][1];
+			for (int i = 0; i < indices.size(); i++) {
+
+				int[] a = new int[1];
+				a[0] = (Integer) indices.get(i);
+				deptHeaderArray[i] = a;
+			}
+		}
+
+		ArrayList eof = new ArrayList();
+		XSSFRow columns = sheet.getRow(columnIndex);
+		// Holds the sub-headers for entries with more than one column index.
+		XSSFRow nextColumns = sheet.getRow(columnIndex + 1);
+		for (Object v = rowStartIndex; (int) v <= rowEndIndex; v = (int) v + 1) {
+			int bFlag = 0;
+			Object allBlank = null;
+			// Rows absent from the sheet produce no record.
+			if (sheet.getRow((int) v) != null) {
+				XSSFRow row = sheet.getRow((int) v);
+				HashMap colorHeaderHashMap = new HashMap();
+				int count = 0;
+
+				for (int k = 0; k < deptHeaderArray.length; k++) {
+					if (deptHeaderArray[k] != null) {
+
+						int a[] = deptHeaderArray[k];
+						// getLastCellNum is one past the last cell index, so a[0] equal to it is
+						// already out of range.
+						if (columns.getLastCellNum() <= a[0]) {
+
+							throw new RuntimeException(a[0]
+									+ " is not in range");
+						}
+
+						else {
+							if (a.length == 1) {
+								XSSFCell headerCell = columns.getCell(a[0]);
+								XSSFCell cell = row.getCell(a[0]);
+								String header = valueExtractor.getValue(
+										headerCell).toString().trim();
+
+								String value = valueExtractor.getValue(cell)
+										.toString().trim();
+
+								// A record is dropped only when every entry is blank. A nested
+								// entry counts as blank only if all of its sub-cells are blank.
+								if (value.equals("")) {
+									count++;
+								}
+
+								colorHeaderHashMap.put(header, value);
+								// row_number is 1-based, so POI row 4 is stored as 5.
+								colorHeaderHashMap.put("row_number", (int) v + 1);
+
+							} else if (a.length > 1) {
+								XSSFCell parentHeaderCell = columns.getCell(a[0]);
+								String parentHeader = valueExtractor.getValue(
+										parentHeaderCell).toString().trim();
+								HashMap nestedHeaderHashMap = new HashMap();
+
+								// The parent header was read from a[0] before this sort. The sort
+								// reorders the shared index array in place for all later rows.
+								Arrays.sort(a);
+								int subCount = 0;
+
+								for (int subCol : a) {
+									if (columns.getLastCellNum() <= subCol) {
+
+										throw new RuntimeException(subCol
+												+ " is not in range");
+									}
+									XSSFCell nestedHeaderCell = nextColumns
+											.getCell(subCol);
+									XSSFCell nestedcell = row.getCell(subCol);
+									String nesteHeader = valueExtractor
+											.getValue(nestedHeaderCell)
+											.toString().trim();
+									String nestedValue = valueExtractor
+											.getValue(nestedcell).toString()
+											.trim();
+									nestedHeaderHashMap.put(nesteHeader,
+											nestedValue);
+									if (nestedValue.equals("")) {
+										subCount++;
+									}
+								}
+								if (subCount == a.length) {
+									count++;
+								}
+								colorHeaderHashMap.put("row_number", (int) v + 1);
+
+								colorHeaderHashMap.put(parentHeader,
+										nestedHeaderHashMap);
+							}
+
+						}
+
+					}
+				}
+
+				// Null entries never add to count, so a row is never dropped when any entry is
+				// null.
+				if (count == deptHeaderArray.length) {
+					bFlag = 1;
+				}
+				if (bFlag == 0) {
+					eof.add(colorHeaderHashMap);
+				}
+
+			}
+		}
+		// Records are returned even when validation reports an error.
+		if (results.get("status").equals("success")) {
+			result.put("status", "success");
+			result.put("result", eof);
+			result.put("headers", outputheaders);
+			result.put("error_result", results.get("error_result"));
+		} else {
+			result.put("status", "error");
+			result.put("result", eof);
+			result.put("error_result", results.get("error_result"));
+		}
+
+		return result;
+
+	}
+
+	/**
+	 * totalCount is the last 0-based row and is inclusive. Every row in the range is dereferenced.
+	 * Keys pass through checkKey, values are not trimmed, and blank rows are kept. Records are
+	 * keyed by their 1-based row number.
+	 */
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerRowIndex,
+			int[][] headerArray, int rowStartIndex, int totalCount) {
+		HashMap outputArrayList = new HashMap();
+		XSSFRow columns = sheet.getRow(headerRowIndex);
+		XSSFRow subColumns = sheet.getRow(headerRowIndex + 1);
+
+		for (Object v = rowStartIndex; (int) v <= totalCount; v = (int) v + 1) {
+			XSSFRow row = sheet.getRow((int) v);
+			HashMap colorHeaderHashMap = new HashMap();
+
+			for (int[] a : headerArray) {
+
+				if (columns.getLastCellNum() <= a[0]) {
+
+					throw new RuntimeException(a[0] + " is not in range");
+				}
+
+				else {
+					if (a.length == 1) {
+						XSSFCell headerCell = columns.getCell(a[0]);
+						XSSFCell cell = row.getCell(a[0]);
+						String header = valueExtractor.getValue(headerCell)
+								.toString();
+
+						String value = valueExtractor.getValue(cell)
+								.toString();
+						colorHeaderHashMap.put(keyChecking.checkKey(header),
+								value);
+						colorHeaderHashMap.put("row_number", (int) v+1);
+
+					} else if (a.length > 1) {
+						XSSFCell headerCell = columns.getCell(a[0]);
+						String parentHeader = valueExtractor.getValue(
+								headerCell).toString();
+
+						HashMap nestedHeaderHashMap = new HashMap();
+
+						Arrays.sort(a);
+						for (int subCol : a) {
+							if (columns.getLastCellNum() <= subCol) {
+
+								throw new RuntimeException(subCol
+										+ " is not in range");
+							}
+							XSSFCell nestedHeaderCell = subColumns
+									.getCell(subCol);
+							XSSFCell nestedcell = row.getCell(subCol);
+							String nesteHeader = valueExtractor.getValue(
+									nestedHeaderCell).toString();
+							String nestedValue = valueExtractor.getValue(
+									nestedcell).toString();
+							nestedHeaderHashMap.put(
+									keyChecking.checkKey(nesteHeader),
+									nestedValue);
+						}
+
+						colorHeaderHashMap.put(
+								keyChecking.checkKey(parentHeader),
+								nestedHeaderHashMap);
+						colorHeaderHashMap.put("row_number", (int) v+1);
+					}
+				}
+			}
+
+			outputArrayList.put((int) v + 1, colorHeaderHashMap);
+
+		}
+
+		return outputArrayList;
+	}
+
+	/**
+	 * Labels are in column columnIndex from row rowIndex down. Each column from startColumn to
+	 * endColumn inclusive becomes one record.
+	 */
+	public HashMap readRowHeaderTable(XSSFSheet sheet, int columnIndex,
+			String[][] rowArray, int startColumn, int endColumn, int rowIndex) {
+
+		HashMap result = new HashMap();
+		ArrayList outPutArrayList = new ArrayList();
+		ArrayList array = new ArrayList();
+		HashMap map = validator.rowHeaderValidator(sheet, rowIndex, columnIndex,
+				rowArray);
+
+		if (map.get("status").equals("success")) {
+			int[] b = (int[]) map.get("result");
+			// Sorting enables binarySearch and puts the highest header row last.
+			Arrays.sort(b);
+			String[] headers = null;
+
+			int lastRow = b[b.length - 1];
+			// Indexed by offset from rowIndex. For rows {3,5} with rowIndex 2, the array has 4
+			// slots and only slots 1 and 3 are filled.
+			headers = new String[lastRow - rowIndex + 1];
+
+			if (sheet.getLastRowNum() < lastRow) {
+				array.add(lastRow + " is not in range in sheet " + sheet.getSheetName());
+			}
+
+			for (int i = rowIndex; i <= lastRow; i++) {
+
+				if (Arrays.binarySearch(b, i) >= 0) {
+					XSSFCell headerCell = sheet.getRow(i).getCell(columnIndex);
+					// Key normalisation turns "Unit Price" into "unit_price".
+					headers[i - rowIndex] = valueExtractor.getValue(headerCell)
+							.toString().toLowerCase().replace(" ", "_");
+				}
+			}
+
+			for (int i = startColumn; i <= endColumn; i++) {
+
+				HashMap hashMap = new HashMap();
+
+				for (int j = rowIndex; j <= lastRow; j++) {
+
+					if (Arrays.binarySearch(b, j) >= 0) {
+						XSSFCell subCell = sheet.getRow(j).getCell(i);
+						String subCellValue = valueExtractor.getValue(subCell)
+								.toString();
+						
+						hashMap.put(headers[j - rowIndex], subCellValue);
+						// Overwritten on each match, so it ends as the last matched 0-based row,
+						// unlike the 1-based numbers elsewhere.
+						hashMap.put("row_number", j);
+					}
+				}
+
+				outPutArrayList.add(hashMap);
+			}
+
+			result.put("status", "success");
+			result.put("result", outPutArrayList);
+
+		} else {
+			return map;
+		}
+
+		return result;
+	}
+
+	public HashMap readColumnAndRowHeaderTable(XSSFSheet sheet,
+			int columnHeaderRow, int columnHeaderStartCellIndex,
+			int columnHeaderEndCellIndex, String[][] columnHeaderArray,
+			int dataRowStartIndex, int dataRowEndIndex, String[][] rowHeaderArray) {
+
+		ArrayList outPutArrayList = new ArrayList();
+		HashMap result = new HashMap();
+
+		HashMap deptHeaderHashMap = validator
+				.columnHeaderValidator(sheet, columnHeaderRow, columnHeaderArray);
+		// Row labels are looked up in the column where the column headers start.
+		HashMap rowHeaderHashMap = validator.rowHeaderValidator(sheet, columnHeaderRow,
+				columnHeaderStartCellIndex, rowHeaderArray);
+
+		if ((deptHeaderHashMap.get("status").equals("success"))
+				&& (rowHeaderHashMap.get("status").equals("success"))) {
+			int[] d = (int[]) deptHeaderHashMap.get("result");
+			Arrays.sort(d);
+			int[] r = (int[]) rowHeaderHashMap.get("result");
+			Arrays.sort(r);
+
+			// Indexed by offset from the start column. Start 2 and end 6 give 5 slots.
+			String[] columnHeaders = new String[columnHeaderEndCellIndex
+					- columnHeaderStartCellIndex + 1];
+			// indexed by row offset from the header row
+			String[] dataRowHeaders = new String[Math.max(dataRowEndIndex
+					- columnHeaderRow + 1, 0)];
+
+			XSSFRow columnHeaderRows = sheet.getRow(columnHeaderRow);
+			if (columnHeaderRows.getLastCellNum() <= columnHeaderEndCellIndex) {
+
+			}
+			for (int i = columnHeaderStartCellIndex; i <= columnHeaderEndCellIndex; i++) {
+				if (Arrays.binarySearch(d, i) >= 0) {
+					XSSFCell headerCell = columnHeaderRows.getCell(i);
+					String header = valueExtractor.getValue(headerCell)
+							.toString().toLowerCase().replace(" ", "_");
+					columnHeaders[i - columnHeaderStartCellIndex] = header;
+				}
+			}
+			for (int i = columnHeaderRow; i <= dataRowEndIndex; i++) {
+				if (Arrays.binarySearch(r, i) >= 0) {
+					XSSFCell headerCell = sheet.getRow(i).getCell(
+							columnHeaderStartCellIndex);
+					String header = valueExtractor.getValue(headerCell)
+							.toString().toLowerCase().replace(" ", "_");
+					dataRowHeaders[i - columnHeaderRow] = header;
+				}
+			}
+
+			for (int i = columnHeaderStartCellIndex; i <= columnHeaderEndCellIndex; i++) {
+				HashMap hashMap = new HashMap();
+
+				// Only validated columns produce a record. Each record maps row label to cell
+				// text, and row_number holds the last matched 0-based row.
+				if (Arrays.binarySearch(d, i) >= 0) {
+					for (int j = dataRowStartIndex; j <= dataRowEndIndex; j++) {
+						XSSFRow rows = sheet.getRow(j);
+
+						if (Arrays.binarySearch(r, j) >= 0) {
+							XSSFCell subCell = rows.getCell(i);
+							String subCellValue = valueExtractor.getValue(subCell)
+									.toString();
+							hashMap.put(dataRowHeaders[j - columnHeaderRow], subCellValue);
+							hashMap.put("row_number", j);
+
+						}
+					}
+
+					outPutArrayList.add(hashMap);
+				}
+			}
+	
+			result.put("status", "success");
+			result.put("result", outPutArrayList);
+
+		} else {
+
+			List errorList = new ArrayList();
+
+			if (deptHeaderHashMap.get("status").equals("error")) {
+				result.put("result", deptHeaderHashMap.get("result"));
+			}
+
+			// When both validators fail, the row-header errors replace the column-header errors.
+			if (rowHeaderHashMap.get("status").equals("error")) {
+				result.put("result", rowHeaderHashMap.get("result"));
+			}
+
+			result.put("status", "error");
+
+			return result;
+		}
+
+		return result;
+	}
+
+	/**
+	 * Records are paired by position, and the second list wins on shared keys. The first list's
+	 * maps are modified and reused in the result.
+	 */
+	public ArrayList mergeTable(ArrayList arrayList1, ArrayList arrayList2) {
+
+		ArrayList arrayList3 = new ArrayList();
+		if (arrayList1.size() != arrayList2.size()) {
+			throw new RuntimeException("table merging error");
+		} else {
+			for (int i = 0; i < arrayList1.size(); i++) {
+				HashMap hashMap = (HashMap) arrayList1.get(i);
+				HashMap hashMap1 = (HashMap) arrayList2.get(i);
+				hashMap.putAll(hashMap1);
+				arrayList3.add(hashMap);
+			}
+		}
+
+		return arrayList3;
+	}
+
+	/**
+	 * A missing cell gives the string "null", and a date gives MM/dd/yy text. Plain numbers come
+	 * back as Double. Formulas yield only numeric or string results, and everything else gives "".
+	 */
+	private static Object getCellValue(Cell cell) {
+		if (cell == null) {
+			return "null";
+		} else {
+			Object cellValue = "";
+
+			switch (cell.getCellTypeEnum()) {
+			case BOOLEAN:
+				cellValue = Boolean.toString(cell.getBooleanCellValue());
+				break;
+			case NUMERIC:
+				if (DateUtil.isCellDateFormatted(cell)) {
+					SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
+							"MM/dd/yy");
+					cellValue = simpleDateFormat.format(cell
+							.getDateCellValue());
+				} else {
+					cellValue = cell.getNumericCellValue();
+				}
+				break;
+			case STRING:
+				cellValue = cell.getRichStringCellValue().getString();
+				break;
+			case FORMULA:
+
+				switch (cell.getCachedFormulaResultTypeEnum()) {
+				case NUMERIC:
+					cellValue = cell.getNumericCellValue();
+					break;
+				case STRING:
+					cellValue = cell.getRichStringCellValue().getString();
+					break;
+				}
+				break;
+			default:
+
+			}
+			return cellValue;
+		}
+	}
+
+	/**
+	 * Both header arrays are required. Only rows after rowHeaderRow are read. A record is kept
+	 * only when every mandatory key maps to non-empty text.
+	 */
+	public HashMap readColumnHeaderComplexTable(XSSFSheet sheet,
+			String[][] headerColArray, String[][] headerRowArray,
+			int headerRow, int rowHeaderRow, int rowHeaderCoulml,
+			List<String> manadtoryKeys) throws Exception {
+
+		HashMap result = new HashMap();
+		ArrayList outputheaders = new ArrayList();
+
+		HashMap results = null;
+
+		if (headerRowArray == null) {
+			throw new Exception(" HeaderRowArray Can not be null");
+		}
+
+		int[][] headerIndexes = null;
+		int[][] numericHeaderIndexes = null;
+
+		if (headerColArray != null) {
+			results = validator.validateHeader_hashMap(sheet, headerRow, headerColArray);
+			headerIndexes = (int[][]) results.get("result");
+
+			// numeric header cells are read as additional columns
+			List headers = new LinkedList();
+			// The iterator skips absent cells. Numeric header text comes from Double, so 12
+			// becomes "12.0".
+			Iterator<Cell> rowIt = sheet.getRow(headerRow).iterator();
+			while (rowIt.hasNext()) {
+				Cell headerRows = rowIt.next();
+
+				String cellValue = getCellValue(headerRows).toString();
+
+				if (headerRows.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					HeaderDto headerDto = new HeaderDto();
+					headerDto.setHeaderIndex(headerRows.getColumnIndex());
+					headerDto.setHeaderValue(cellValue);
+					headerDto.setCellType(headerRows.getCellType());
+
+					headers.add(headerDto);
+				}
+			}
+
+			numericHeaderIndexes = new int[headers.size()][1];
+			int hIndex = 0;
+			for (Object obj : headers) {
+				HeaderDto headerDto = (HeaderDto) obj;
+				numericHeaderIndexes[hIndex][0] = headerDto.getHeaderIndex();
+
+				hIndex++;
+			}
+
+		} else {
+			throw new Exception(" HeaderColArray Can not be null");
+
+		}
+
+		ArrayList eof = new ArrayList();
+
+		XSSFRow columns = sheet.getRow(headerRow);
+
+		// The row iterator skips rows that were never created.
+		Iterator<?> rowIterator = sheet.iterator();
+		while (rowIterator.hasNext()) {
+
+			Row row = (Row) rowIterator.next();
+			if (row.getRowNum() > rowHeaderRow) {
+
+				int bFlag = 0;
+				Object allBlank = null;
+				if (sheet.getRow(row.getRowNum()) != null) {
+					XSSFRow s = sheet.getRow(row.getRowNum());
+					Row r = row;
+					HashMap colorHeaderHashMap = new HashMap();
+					Integer count = 0;
+
+					List<ValueDto> headerValue = getRowHeaderValue(sheet,
+							headerRowArray, r.getRowNum(), rowHeaderCoulml);
+
+					readColumnValues(headerIndexes, columns, colorHeaderHashMap,
+							s, r, count, null, null, null);
+
+					readColumnValues(numericHeaderIndexes, columns, colorHeaderHashMap,
+							s, r, count, headerRowArray, sheet, headerValue);
+
+					if (count == headerIndexes.length) {
+						bFlag = 1;
+					}
+
+					int recordAvailable = 0;
+					if (bFlag == 0) {
+						for (String mandatoryKey : manadtoryKeys) {
+
+							if (colorHeaderHashMap.get(mandatoryKey).toString() != null
+									&& !colorHeaderHashMap.get(mandatoryKey)
+											.toString().isEmpty()) {
+								recordAvailable++;
+							}
+						}
+
+						if (recordAvailable == manadtoryKeys.size()) {
+							eof.add(colorHeaderHashMap);
+						}
+
+					}
+
+				}
+			}
+
+		}
+
+		if (results.get("status").equals("success")) {
+			result.put("status", "success");
+			result.put("result", eof);
+			result.put("headers", outputheaders);
+			result.put("error_result", results.get("error_result"));
+		} else {
+			result.put("status", "error");
+			result.put("result", eof);
+			result.put("error_result", results.get("error_result"));
+
+		}
+
+		return result;
+
+	}
+
+	/**
+	 * Only single-index entries are read here. When row labels are given, "<header>#dtos" also
+	 * lists, for each label, this column's value at the row chosen by getRowHeaderValue.
+	 */
+	private void readColumnValues(int[][] headerIndexes, XSSFRow columns,
+			HashMap colorHeaderHashMap, XSSFRow row, Row r, Integer count,
+			String[][] headerRowArray, XSSFSheet sheet,
+			List<ValueDto> headerArray) {
+		for (int k = 0; k < headerIndexes.length; k++) {
+			if (headerIndexes[k] != null) {
+
+				int a[] = headerIndexes[k];
+				if (columns.getLastCellNum() <= a[0]) {
+
+					throw new RuntimeException(a[0] + " is not in range");
+				}
+
+				else {
+					if (a.length == 1) {
+						XSSFCell headerCell = columns.getCell(a[0]);
+						XSSFCell cell = row.getCell(a[0]);
+						String header = valueExtractor.getValue(headerCell)
+								.toString().trim();
+
+						String value = valueExtractor.getValue(cell)
+								.toString().trim();
+
+						if (value.equals("")) {
+							count = count + 1;
+						}
+						if (headerRowArray != null) {
+							List<ValueDto> valueDtos = new ArrayList();
+							if (headerArray == null
+									|| (headerArray.size() == 1 && headerArray
+											.get(0).getHeaderValue().isEmpty()))
+
+								;
+							else {
+								for (ValueDto headerVal : headerArray) {
+
+									// dataValue holds a row index as decimal text.
+									Object rowHeaderValue = getCellValue(((Row) sheet
+											.getRow(Integer.parseInt(headerVal
+													.getDataValue())))
+											.getCell(a[0]));
+
+									ValueDto newValueDto = new ValueDto();
+
+									// Values that are neither Double nor String leave the ValueDto
+									// fields unset.
+									if (rowHeaderValue instanceof java.lang.Double) {
+
+										double doubleValue = (Double) rowHeaderValue;
+
+										newValueDto.setHeaderValue(headerVal
+												.getHeaderValue());
+										newValueDto.setDataValue(String
+												.valueOf(doubleValue));
+									}
+
+									if (rowHeaderValue instanceof java.lang.String) {
+
+										String s = (String) rowHeaderValue;
+
+										newValueDto.setHeaderValue(headerVal
+												.getHeaderValue());
+										newValueDto.setDataValue(s);
+									}
+
+									if (rowHeaderValue instanceof java.lang.Integer) {
+
+										Integer i = (Integer) rowHeaderValue;
+
+										newValueDto.setHeaderValue(headerVal
+												.getHeaderValue());
+										newValueDto.setDataValue(String
+												.valueOf(i));
+									}
+
+									valueDtos.add(newValueDto);
+
+								}
+
+								colorHeaderHashMap.put(header + "#dtos",
+										valueDtos);
+							}
+						}
+
+						colorHeaderHashMap.put(header, value);
+						colorHeaderHashMap.put("row_number",
+								(int) r.getRowNum() + 1);
+
+					}
+
+				}
+
+			}
+		}
+	}
+
+	/**
+	 * For each label, this finds the first row at or after the current row whose cell in
+	 * columnIndex equals the label. For matches at rows 3 and 10, indices are [0,3,10,10]. Current
+	 * row 5 gives 10, row 2 gives 3, and row 12 gives the last match, 10. With no matches or
+	 * columnIndex -1, the result is "0".
+	 */
+	private List<ValueDto> getRowHeaderValue(Sheet sheet, String[][] headerArray,
+			int currentRowNumber, int columnIndex) {
+		List<ValueDto> headers = new ArrayList();
+
+		for (int i = 0; i < headerArray.length; i++) {
+			int count = 0;
+			int highValue = 0;
+
+			List indices = new ArrayList();
+			indices.add(0);
+
+			if (columnIndex != -1) {
+				Iterator<Row> it = sheet.iterator();
+				while (it.hasNext()) {
+
+					Row row = it.next();
+
+					Object value = getCellValue(row.getCell(columnIndex));
+					if (value.toString().equals(headerArray[i][0])) {
+						count = row.getRowNum();
+						indices.add(count);
+						if (count > highValue) {
+							highValue = count;
+						}
+					}
+				}
+
+				indices.add(highValue);
+			}
+
+			for (int j = 0; j < indices.size() - 1; j++) {
+				if (((Integer) indices.get(j) < currentRowNumber)
+						&& (currentRowNumber <= ((Integer) indices.get(j + 1)))) {
+					count = (Integer) indices.get(j + 1);
+					break;
+				}
+			}
+
+			ValueDto valueDto = new ValueDto();
+			valueDto.setHeaderValue(headerArray[i][0]);
+			valueDto.setDataValue(String.valueOf(count));
+
+			headers.add(valueDto);
+
+		}
+
+		return headers;
+	}
+}
