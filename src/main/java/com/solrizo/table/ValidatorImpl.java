@@ -574,7 +574,7 @@ public class ValidatorImpl implements Validator {
 		{
 			String nameToFind = header[i][0];
 			boolean is_valid=false;
-			for(int j=row; j<sheet.getLastRowNum(); j++)
+			for(int j=row; j<=sheet.getLastRowNum(); j++)
 			{
 				XSSFCell cell=sheet.getRow(j).getCell(col);
 				if ((valueExtractor.getValue(cell).toString() == null ? ""
