@@ -8,9 +8,9 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 
 /**
- * Guice uses DataReaderImpl when no explicit binding is given.
+ * Guice uses ValueExtractorImpl when no explicit binding is given.
  */
-@ImplementedBy(DataReaderImpl.class)
+@ImplementedBy(ValueExtractorImpl.class)
 public interface ValueExtractor {
 	
 	Object getValue(XSSFCell cell);
