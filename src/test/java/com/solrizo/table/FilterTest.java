@@ -32,18 +32,19 @@ public class FilterTest {
         return tasks;
     }
 
-    private List<Object> byDate(String condition) throws Exception {
-        return tasks(filter.filterByDate(records(), new Object[] {"Due"}, condition, day("2026-12-21")));
+    private List<Object> byDate(ArrayList records, String condition) throws Exception {
+        return tasks(filter.filterByDate(records, new Object[] {"Due"}, condition, day("2026-12-21")));
     }
 
     @Test
     public void filterByDateEachCondition() throws Exception {
-        assertEquals(Arrays.asList("a"), byDate("<"));
-        assertEquals(Arrays.asList("c"), byDate(">"));
-        assertEquals(Arrays.asList("b"), byDate(" == "));
-        assertEquals(Arrays.asList("a", "b"), byDate("<="));
-        assertEquals(Arrays.asList("b", "c"), byDate(">="));
-        assertEquals(Arrays.asList(), byDate("!="));
+        ArrayList records = records();
+        assertEquals(Arrays.asList("a"), byDate(records, "<"));
+        assertEquals(Arrays.asList("c"), byDate(records, ">"));
+        assertEquals(Arrays.asList("b"), byDate(records, " == "));
+        assertEquals(Arrays.asList("a", "b"), byDate(records, "<="));
+        assertEquals(Arrays.asList("b", "c"), byDate(records, ">="));
+        assertEquals(Arrays.asList(), byDate(records, "!="));
     }
 
     @Test
