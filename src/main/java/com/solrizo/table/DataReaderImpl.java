@@ -148,14 +148,14 @@ public class DataReaderImpl implements DataReader {
 								colorHeaderHashMap.put("row_number", (int) v + 1);
 
 							} else if (a.length > 1) {
+								// Sorted first, so every row reads the parent header from the
+								// group's first column.
+								Arrays.sort(a);
 								XSSFCell parentHeaderCell = columns.getCell(a[0]);
 								String parentHeader = valueExtractor.getValue(
 										parentHeaderCell).toString().trim();
 								HashMap nestedHeaderHashMap = new HashMap();
 
-								// The parent header was read from a[0] before this sort. The sort
-								// reorders the shared index array in place for all later rows.
-								Arrays.sort(a);
 								int subCount = 0;
 
 								for (int subCol : a) {
@@ -256,13 +256,16 @@ public class DataReaderImpl implements DataReader {
 						colorHeaderHashMap.put("row_number", (int) v+1);
 
 					} else if (a.length > 1) {
+						// A sorted copy: the caller's array keeps its order, and every row reads
+						// the parent header from the group's first column.
+						a = a.clone();
+						Arrays.sort(a);
 						XSSFCell headerCell = columns.getCell(a[0]);
 						String parentHeader = valueExtractor.getValue(
 								headerCell).toString();
 
 						HashMap nestedHeaderHashMap = new HashMap();
 
-						Arrays.sort(a);
 						for (int subCol : a) {
 							if (columns.getLastCellNum() <= subCol) {
 

@@ -35,7 +35,7 @@ public class DataReaderTest {
                 {null, "W", "H"},
                 {2.5, 3, 4},
                 {1, 5, 6}});
-        HashMap table = reader.readColumnHeaderTable(sheet, 0, new int[][] {{0}, {1, 2}}, 2, 3);
+        HashMap table = reader.readColumnHeaderTable(sheet, 0, new int[][] {{0}, {2, 1}}, 2, 3);
         assertEquals(map("unit_price", "2.5", "size", map("w", "3", "h", "4"), "row_number", 3), table.get(3));
         assertEquals("5", ((HashMap) ((HashMap) table.get(4)).get("size")).get("w"));
         try {

@@ -23,7 +23,7 @@ public class TableReaderTest {
                 {null, "W", "H"},
                 {"Box", 20, 30, "red"}},
                 TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_COL_HEADER_TABLE,
-                        new String[][] {{"Item"}, {"Size", "W", "H"}}, 0, 2));
+                        new String[][] {{"Item"}, {"Size", "H", "W"}}, 0, 2));
         HashMap box = (HashMap) table.getData().get(0);
         assertEquals("Box", box.get("Item"));
         assertEquals("{W=20, H=30}", box.get("Size").toString());
