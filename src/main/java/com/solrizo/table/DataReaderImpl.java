@@ -612,7 +612,7 @@ public class DataReaderImpl implements DataReader {
 					List<ValueDto> headerValue = getRowHeaderValue(sheet,
 							headerRowArray, r.getRowNum(), rowHeaderCoulml);
 
-					readColumnValues(headerIndexes, columns, colorHeaderHashMap,
+					count = readColumnValues(headerIndexes, columns, colorHeaderHashMap,
 							s, r, count, null, null, null);
 
 					readColumnValues(numericHeaderIndexes, columns, colorHeaderHashMap,
@@ -626,7 +626,7 @@ public class DataReaderImpl implements DataReader {
 					if (bFlag == 0) {
 						for (String mandatoryKey : manadtoryKeys) {
 
-							if (colorHeaderHashMap.get(mandatoryKey).toString() != null
+							if (colorHeaderHashMap.get(mandatoryKey) != null
 									&& !colorHeaderHashMap.get(mandatoryKey)
 											.toString().isEmpty()) {
 								recordAvailable++;
@@ -662,9 +662,10 @@ public class DataReaderImpl implements DataReader {
 
 	/**
 	 * Only single-index entries are read here. When row labels are given, "<header>#dtos" also
-	 * lists, for each label, this column's value at the row chosen by getRowHeaderValue.
+	 * lists, for each label, this column's value at the row chosen by getRowHeaderValue. Returns
+	 * count plus the number of blank values read.
 	 */
-	private void readColumnValues(int[][] headerIndexes, XSSFRow columns,
+	private Integer readColumnValues(int[][] headerIndexes, XSSFRow columns,
 			HashMap colorHeaderHashMap, XSSFRow row, Row r, Integer count,
 			String[][] headerRowArray, XSSFSheet sheet,
 			List<ValueDto> headerArray) {
@@ -758,6 +759,7 @@ public class DataReaderImpl implements DataReader {
 
 			}
 		}
+		return count;
 	}
 
 	/**

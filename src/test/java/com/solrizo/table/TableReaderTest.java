@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,6 +67,21 @@ public class TableReaderTest {
         assertEquals("new", march.get("notes"));
         assertTrue(read(rows, TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_COL_AND_ROW_HEADER_TABLE,
                 months, new String[][] {{"Profit"}}, 0, 0, 3, 1, 3)).isError());
+    }
+
+    @Test
+    public void complexTableDropsBlankRowsAndRowsLackingAMandatoryKey() throws Exception {
+        TableReader reader = new TableReader(Sheets.file(new Object[][] {
+                {"Line", "Type", Sheets.day("2026-12-21")},
+                {"A", "Plan", 100},
+                {null, null, 70}}));
+        TableConf conf = TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_COMPLEX,
+                new String[][] {{"Line"}, {"Type"}}, new String[][] {{"Plan"}}, 0, 0, 1);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        List records = reader.getDataComplexSheet(conf, 0, format, new ArrayList<String>()).getData();
+        assertEquals(1, records.size());
+        assertEquals("100", ((HashMap) records.get(0)).get("2026-12-21"));
+        assertTrue(reader.getDataComplexSheet(conf, 0, format, Arrays.asList("Colour")).getData().isEmpty());
     }
 
     @Test
