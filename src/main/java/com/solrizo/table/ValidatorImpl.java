@@ -576,7 +576,7 @@ public class ValidatorImpl implements Validator {
 			boolean is_valid=false;
 			for(int j=row; j<=sheet.getLastRowNum(); j++)
 			{
-				XSSFCell cell=sheet.getRow(j).getCell(col);
+				XSSFCell cell=sheet.getRow(j) == null ? null : sheet.getRow(j).getCell(col);
 				if ((valueExtractor.getValue(cell).toString() == null ? ""
 						: valueExtractor.getValue(cell).toString()).toString().trim().equals(nameToFind))
 				{

@@ -20,7 +20,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
  * Builds test workbooks from rows of cell values: a String, a Number, a Date (date-formatted) or
- * "=formula"; null leaves the cell out.
+ * "=formula"; null leaves the cell, or the whole row, out.
  */
 class Sheets {
 
@@ -30,6 +30,7 @@ class Sheets {
         for (Object[][] rows : sheets) {
             Sheet sheet = workbook.createSheet();
             for (int r = 0; r < rows.length; r++) {
+                if (rows[r] == null) continue;
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
                     Object value = rows[r][c];

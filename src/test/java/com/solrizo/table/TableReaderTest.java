@@ -39,6 +39,7 @@ public class TableReaderTest {
                 {"Name", "Bolt", "Nut", "Pin"},
                 {"Unit Price", 0.5, 0.2, 0.1},
                 {"Colour", "grey", "black", "red"},
+                null,
                 {"Stock", 10, 20, 30}};
         List records = read(rows, TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_ROW_HEADER_TABLE,
                 new String[][] {{"Name"}, {"Unit Price"}, {"Stock"}}, 1, 0, 1, 3)).getData();
