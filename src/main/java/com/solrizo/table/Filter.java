@@ -136,7 +136,7 @@ public class Filter {
 
 		for (Object o : arrayList) {
 			HashMap list = (HashMap) o;
-			if (list.get(key).toString().equalsIgnoreCase(value)) {
+			if (list.get(key) != null && list.get(key).toString().equalsIgnoreCase(value)) {
 				outputArrayList.add(list);
 			}
 		}

@@ -49,7 +49,9 @@ public class FilterTest {
 
     @Test
     public void filterByKeyAndValueIgnoresCase() throws Exception {
-        assertEquals(Arrays.asList("b"), tasks(filter.filterByKeyAndValue(records(), "Owner", "BOB")));
+        ArrayList records = records();
+        records.add(new HashMap());
+        assertEquals(Arrays.asList("b"), tasks(filter.filterByKeyAndValue(records, "Owner", "BOB")));
     }
 
     @Test
