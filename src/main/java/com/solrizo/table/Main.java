@@ -26,9 +26,10 @@ public class Main {
             }
 
             String input_conf_file_location = args[0];
-            FileInputStream stream1 = new FileInputStream(input_conf_file_location); //Properties file stream
             Properties properties_object = new Properties();
-            properties_object.load(stream1);                                         //load properties file
+            try (FileInputStream stream1 = new FileInputStream(input_conf_file_location)) { //Properties file stream
+                properties_object.load(stream1);                                         //load properties file
+            }
 
             String plan_type = properties_object.getProperty("plan.type");
 

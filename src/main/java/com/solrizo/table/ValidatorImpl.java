@@ -364,7 +364,7 @@ public class ValidatorImpl implements Validator {
 							for(int c=0;c<rows2.getLastCellNum();c++) {
 								XSSFCell cell2=rows2.getCell(k+c);
 								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.trim().equals(value2.toString())) {
+								if(headervalue2.trim().equals(value2.trim())) {
 									returnBuff[j]=cell2.getColumnIndex();
 									count_column+=1;break;
 								}
@@ -427,7 +427,7 @@ public class ValidatorImpl implements Validator {
 							for(int l=0;l<rows2.getLastCellNum();l++) {
 								HSSFCell cell2=rows2.getCell(k+l);
 								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.equals(value2.toString())) {
+								if(headervalue2.equals(value2.trim())) {
 									returnBuff[j]=cell2.getColumnIndex();
 									count_column+=1;break;
 								}
@@ -526,7 +526,7 @@ public class ValidatorImpl implements Validator {
 							for(int c=0;c<rows2.getLastCellNum();c++) {
 								XSSFCell cell2=rows2.getCell(k+c);
 								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.equals(value2)) {
+								if(headervalue2.equals(value2.trim())) {
 									returnBuff[j]=cell2.getColumnIndex();
 									count_column+=1;break;
 								}
