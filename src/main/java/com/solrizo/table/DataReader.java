@@ -17,15 +17,15 @@ public interface DataReader {
 	/**
 	 * The boxed overload accepts nulls, which the implementation fills from the sheet.
 	 */
-	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer headerIndex,
-			String[][] headerNames, Integer rowIndex, Integer totalCount);
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer headerRowIndex,
+			String[][] columnArray, Integer rowStartIndex, Integer rowEndIndex);
 
-	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerIndex,
-			int[][] headerNames, int rowIndex, int totalCount);
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerRowIndex,
+			int[][] headerArray, int rowStartIndex, int rowEndIndex);
 
-	public HashMap readRowHeaderTable(XSSFSheet sheet, int headerIndex,
-			String[][] headerNames, int dataStartRow, int dataEndRow,
-			int dataStartColumn);
+	public HashMap readRowHeaderTable(XSSFSheet sheet, int columnIndex,
+			String[][] rowArray, int startColumn, int endColumn,
+			int rowIndex);
 
 	/**
 	 * In the implementation, rows are dereferenced and each reads a column-header row and row
@@ -33,8 +33,8 @@ public interface DataReader {
 	 */
 	public HashMap readColumnAndRowHeaderTable(XSSFSheet sheet,
 			int headerRowIndex, int headerStartColumn, int headerEndColumn,
-			String[][] headerNames1, int dataRowStartIndex,
-			int dataRowEndIndex, String[][] headerNames2)
+			String[][] columnHeaderNames, int dataRowStartIndex,
+			int dataRowEndIndex, String[][] rowHeaderNames)
 
 	;
 
@@ -46,6 +46,6 @@ public interface DataReader {
 	 */
 	public HashMap readColumnHeaderComplexTable(XSSFSheet sheet,
 			String[][] headerNames, String[][] headerRowNames,
-			int rowHeaderRow, int rowHeaderColumn, int columnHeaderRow,
-			List<String> mandartoryKeys) throws Exception;
+			int headerRow, int rowHeaderRow, int rowHeaderColumn,
+			List<String> mandatoryKeys) throws Exception;
 }

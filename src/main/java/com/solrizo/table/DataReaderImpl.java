@@ -39,7 +39,7 @@ public class DataReaderImpl implements DataReader {
 	 * Null row end becomes the sheet's last row, null header row becomes the first row, and null
 	 * start becomes header row + 1.
 	 */
-	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer columnIndex,
+	public HashMap readColumnHeaderTable(XSSFSheet sheet, Integer headerRowIndex,
 			String[][] columnArray, Integer rowStartIndex,
 			Integer rowEndIndex) {
 
@@ -51,34 +51,34 @@ public class DataReaderImpl implements DataReader {
 			System.out.println(":: Vertical end cell index detected. :: "
 					+ rowEndIndex);
 		}
-		if (columnIndex == null) {
-			columnIndex = sheet.getFirstRowNum();
+		if (headerRowIndex == null) {
+			headerRowIndex = sheet.getFirstRowNum();
 			System.out
 					.println(":: Vertical header start cell index detected. :: "
-							+ columnIndex);
+							+ headerRowIndex);
 		}
 		// Must follow the header-row default, because the start row is derived from it.
 		if (rowStartIndex == null) {
-			rowStartIndex = columnIndex + 1;
+			rowStartIndex = headerRowIndex + 1;
 			System.out.println(":: Vertical start cell index detected. :: "
 					+ rowStartIndex);
 		}
 
 		HashMap results = null;
 
-		int[][] deptHeaderArray = null;
+		int[][] headerIndexArray = null;
 
 		// "headers" is filled only when header cells are discovered below. For example, header
 		// cells "A", "", "C" give entries {{0},{2}}.
 		if (columnArray != null) {
-			results = validator.validateHeader_hashMap(sheet, columnIndex,
+			results = validator.validateHeader_hashMap(sheet, headerRowIndex,
 					columnArray);
-			deptHeaderArray = (int[][]) results.get("result");
+			headerIndexArray = (int[][]) results.get("result");
 		} else {
 			results = new HashMap();
 			results.put("status", "success");
 
-			XSSFRow columns = sheet.getRow(columnIndex);
+			XSSFRow columns = sheet.getRow(headerRowIndex);
 			short cellCount = columns.getLastCellNum();
 			List indices = new ArrayList();
 			for (int i = 0; i < cellCount; i++) {
@@ -93,32 +93,31 @@ public class DataReaderImpl implements DataReader {
 				}
 			}
 
-			deptHeaderArray = new int[indices.size()][1];
+			headerIndexArray = new int[indices.size()][1];
 			for (int i = 0; i < indices.size(); i++) {
 
 				int[] a = new int[1];
 				a[0] = (Integer) indices.get(i);
-				deptHeaderArray[i] = a;
+				headerIndexArray[i] = a;
 			}
 		}
 
-		ArrayList eof = new ArrayList();
-		XSSFRow columns = sheet.getRow(columnIndex);
+		ArrayList records = new ArrayList();
+		XSSFRow columns = sheet.getRow(headerRowIndex);
 		// Holds the sub-headers for entries with more than one column index.
-		XSSFRow nextColumns = sheet.getRow(columnIndex + 1);
-		for (Object v = rowStartIndex; (int) v <= rowEndIndex; v = (int) v + 1) {
+		XSSFRow nextColumns = sheet.getRow(headerRowIndex + 1);
+		for (int v = rowStartIndex; v <= rowEndIndex; v++) {
 			int bFlag = 0;
-			Object allBlank = null;
 			// Rows absent from the sheet produce no record.
-			if (sheet.getRow((int) v) != null) {
-				XSSFRow row = sheet.getRow((int) v);
-				HashMap colorHeaderHashMap = new HashMap();
+			if (sheet.getRow(v) != null) {
+				XSSFRow row = sheet.getRow(v);
+				HashMap recordHashMap = new HashMap();
 				int count = 0;
 
-				for (int k = 0; k < deptHeaderArray.length; k++) {
-					if (deptHeaderArray[k] != null) {
+				for (int k = 0; k < headerIndexArray.length; k++) {
+					if (headerIndexArray[k] != null) {
 
-						int a[] = deptHeaderArray[k];
+						int a[] = headerIndexArray[k];
 						// getLastCellNum is one past the last cell index, so a[0] equal to it is
 						// already out of range.
 						if (columns.getLastCellNum() <= a[0]) {
@@ -143,9 +142,9 @@ public class DataReaderImpl implements DataReader {
 									count++;
 								}
 
-								colorHeaderHashMap.put(header, value);
+								recordHashMap.put(header, value);
 								// row_number is 1-based, so POI row 4 is stored as 5.
-								colorHeaderHashMap.put("row_number", (int) v + 1);
+								recordHashMap.put("row_number", v + 1);
 
 							} else if (a.length > 1) {
 								// Sorted first, so every row reads the parent header from the
@@ -166,14 +165,14 @@ public class DataReaderImpl implements DataReader {
 									}
 									XSSFCell nestedHeaderCell = nextColumns
 											.getCell(subCol);
-									XSSFCell nestedcell = row.getCell(subCol);
-									String nesteHeader = valueExtractor
+									XSSFCell nestedCell = row.getCell(subCol);
+									String nestedHeader = valueExtractor
 											.getValue(nestedHeaderCell)
 											.toString().trim();
 									String nestedValue = valueExtractor
-											.getValue(nestedcell).toString()
+											.getValue(nestedCell).toString()
 											.trim();
-									nestedHeaderHashMap.put(nesteHeader,
+									nestedHeaderHashMap.put(nestedHeader,
 											nestedValue);
 									if (nestedValue.equals("")) {
 										subCount++;
@@ -182,9 +181,9 @@ public class DataReaderImpl implements DataReader {
 								if (subCount == a.length) {
 									count++;
 								}
-								colorHeaderHashMap.put("row_number", (int) v + 1);
+								recordHashMap.put("row_number", v + 1);
 
-								colorHeaderHashMap.put(parentHeader,
+								recordHashMap.put(parentHeader,
 										nestedHeaderHashMap);
 							}
 
@@ -195,11 +194,11 @@ public class DataReaderImpl implements DataReader {
 
 				// Null entries never add to count, so a row is never dropped when any entry is
 				// null.
-				if (count == deptHeaderArray.length) {
+				if (count == headerIndexArray.length) {
 					bFlag = 1;
 				}
 				if (bFlag == 0) {
-					eof.add(colorHeaderHashMap);
+					records.add(recordHashMap);
 				}
 
 			}
@@ -207,12 +206,12 @@ public class DataReaderImpl implements DataReader {
 		// Records are returned even when validation reports an error.
 		if (results.get("status").equals("success")) {
 			result.put("status", "success");
-			result.put("result", eof);
+			result.put("result", records);
 			result.put("headers", outputheaders);
 			result.put("error_result", results.get("error_result"));
 		} else {
 			result.put("status", "error");
-			result.put("result", eof);
+			result.put("result", records);
 			result.put("error_result", results.get("error_result"));
 		}
 
@@ -221,19 +220,19 @@ public class DataReaderImpl implements DataReader {
 	}
 
 	/**
-	 * totalCount is the last 0-based row and is inclusive. Every row in the range is dereferenced.
+	 * rowEndIndex is the last 0-based row and is inclusive. Every row in the range is dereferenced.
 	 * Keys pass through checkKey, values are not trimmed, and blank rows are kept. Records are
 	 * keyed by their 1-based row number.
 	 */
 	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerRowIndex,
-			int[][] headerArray, int rowStartIndex, int totalCount) {
+			int[][] headerArray, int rowStartIndex, int rowEndIndex) {
 		HashMap outputArrayList = new HashMap();
 		XSSFRow columns = sheet.getRow(headerRowIndex);
 		XSSFRow subColumns = sheet.getRow(headerRowIndex + 1);
 
-		for (Object v = rowStartIndex; (int) v <= totalCount; v = (int) v + 1) {
-			XSSFRow row = sheet.getRow((int) v);
-			HashMap colorHeaderHashMap = new HashMap();
+		for (int v = rowStartIndex; v <= rowEndIndex; v++) {
+			XSSFRow row = sheet.getRow(v);
+			HashMap recordHashMap = new HashMap();
 
 			for (int[] a : headerArray) {
 
@@ -251,9 +250,9 @@ public class DataReaderImpl implements DataReader {
 
 						String value = valueExtractor.getValue(cell)
 								.toString();
-						colorHeaderHashMap.put(keyChecking.checkKey(header),
+						recordHashMap.put(keyChecking.checkKey(header),
 								value);
-						colorHeaderHashMap.put("row_number", (int) v+1);
+						recordHashMap.put("row_number", v+1);
 
 					} else if (a.length > 1) {
 						// A sorted copy: the caller's array keeps its order, and every row reads
@@ -274,25 +273,25 @@ public class DataReaderImpl implements DataReader {
 							}
 							XSSFCell nestedHeaderCell = subColumns
 									.getCell(subCol);
-							XSSFCell nestedcell = row.getCell(subCol);
-							String nesteHeader = valueExtractor.getValue(
+							XSSFCell nestedCell = row.getCell(subCol);
+							String nestedHeader = valueExtractor.getValue(
 									nestedHeaderCell).toString();
 							String nestedValue = valueExtractor.getValue(
-									nestedcell).toString();
+									nestedCell).toString();
 							nestedHeaderHashMap.put(
-									keyChecking.checkKey(nesteHeader),
+									keyChecking.checkKey(nestedHeader),
 									nestedValue);
 						}
 
-						colorHeaderHashMap.put(
+						recordHashMap.put(
 								keyChecking.checkKey(parentHeader),
 								nestedHeaderHashMap);
-						colorHeaderHashMap.put("row_number", (int) v+1);
+						recordHashMap.put("row_number", v+1);
 					}
 				}
 			}
 
-			outputArrayList.put((int) v + 1, colorHeaderHashMap);
+			outputArrayList.put(v + 1, recordHashMap);
 
 		}
 
@@ -313,12 +312,12 @@ public class DataReaderImpl implements DataReader {
 				rowArray);
 
 		if (map.get("status").equals("success")) {
-			int[] b = (int[]) map.get("result");
+			int[] labelRows = (int[]) map.get("result");
 			// Sorting enables binarySearch and puts the highest header row last.
-			Arrays.sort(b);
+			Arrays.sort(labelRows);
 			String[] headers = null;
 
-			int lastRow = b[b.length - 1];
+			int lastRow = labelRows[labelRows.length - 1];
 			// Indexed by offset from rowIndex. For rows {3,5} with rowIndex 2, the array has 4
 			// slots and only slots 1 and 3 are filled.
 			headers = new String[lastRow - rowIndex + 1];
@@ -329,7 +328,7 @@ public class DataReaderImpl implements DataReader {
 
 			for (int i = rowIndex; i <= lastRow; i++) {
 
-				if (Arrays.binarySearch(b, i) >= 0) {
+				if (Arrays.binarySearch(labelRows, i) >= 0) {
 					XSSFCell headerCell = sheet.getRow(i).getCell(columnIndex);
 					// Key normalisation turns "Unit Price" into "unit_price".
 					headers[i - rowIndex] = valueExtractor.getValue(headerCell)
@@ -343,7 +342,7 @@ public class DataReaderImpl implements DataReader {
 
 				for (int j = rowIndex; j <= lastRow; j++) {
 
-					if (Arrays.binarySearch(b, j) >= 0) {
+					if (Arrays.binarySearch(labelRows, j) >= 0) {
 						XSSFCell subCell = sheet.getRow(j).getCell(i);
 						String subCellValue = valueExtractor.getValue(subCell)
 								.toString();
@@ -376,18 +375,18 @@ public class DataReaderImpl implements DataReader {
 		ArrayList outPutArrayList = new ArrayList();
 		HashMap result = new HashMap();
 
-		HashMap deptHeaderHashMap = validator
+		HashMap columnHeaderHashMap = validator
 				.columnHeaderValidator(sheet, columnHeaderRow, columnHeaderArray);
 		// Row labels are looked up in the column where the column headers start.
 		HashMap rowHeaderHashMap = validator.rowHeaderValidator(sheet, columnHeaderRow,
 				columnHeaderStartCellIndex, rowHeaderArray);
 
-		if ((deptHeaderHashMap.get("status").equals("success"))
+		if ((columnHeaderHashMap.get("status").equals("success"))
 				&& (rowHeaderHashMap.get("status").equals("success"))) {
-			int[] d = (int[]) deptHeaderHashMap.get("result");
-			Arrays.sort(d);
-			int[] r = (int[]) rowHeaderHashMap.get("result");
-			Arrays.sort(r);
+			int[] headerColumns = (int[]) columnHeaderHashMap.get("result");
+			Arrays.sort(headerColumns);
+			int[] labelRows = (int[]) rowHeaderHashMap.get("result");
+			Arrays.sort(labelRows);
 
 			// Indexed by offset from the start column. Start 2 and end 6 give 5 slots.
 			String[] columnHeaders = new String[columnHeaderEndCellIndex
@@ -397,11 +396,8 @@ public class DataReaderImpl implements DataReader {
 					- columnHeaderRow + 1, 0)];
 
 			XSSFRow columnHeaderRows = sheet.getRow(columnHeaderRow);
-			if (columnHeaderRows.getLastCellNum() <= columnHeaderEndCellIndex) {
-
-			}
 			for (int i = columnHeaderStartCellIndex; i <= columnHeaderEndCellIndex; i++) {
-				if (Arrays.binarySearch(d, i) >= 0) {
+				if (Arrays.binarySearch(headerColumns, i) >= 0) {
 					XSSFCell headerCell = columnHeaderRows.getCell(i);
 					String header = valueExtractor.getValue(headerCell)
 							.toString().toLowerCase().replace(" ", "_");
@@ -409,7 +405,7 @@ public class DataReaderImpl implements DataReader {
 				}
 			}
 			for (int i = columnHeaderRow; i <= dataRowEndIndex; i++) {
-				if (Arrays.binarySearch(r, i) >= 0) {
+				if (Arrays.binarySearch(labelRows, i) >= 0) {
 					XSSFCell headerCell = sheet.getRow(i).getCell(
 							columnHeaderStartCellIndex);
 					String header = valueExtractor.getValue(headerCell)
@@ -423,12 +419,12 @@ public class DataReaderImpl implements DataReader {
 
 				// Only validated columns produce a record. Each record maps row label to cell
 				// text, and row_number holds the last matched 0-based row.
-				if (Arrays.binarySearch(d, i) >= 0) {
+				if (Arrays.binarySearch(headerColumns, i) >= 0) {
 					for (int j = dataRowStartIndex; j <= dataRowEndIndex; j++) {
-						XSSFRow rows = sheet.getRow(j);
+						XSSFRow row = sheet.getRow(j);
 
-						if (Arrays.binarySearch(r, j) >= 0) {
-							XSSFCell subCell = rows.getCell(i);
+						if (Arrays.binarySearch(labelRows, j) >= 0) {
+							XSSFCell subCell = row.getCell(i);
 							String subCellValue = valueExtractor.getValue(subCell)
 									.toString();
 							hashMap.put(dataRowHeaders[j - columnHeaderRow], subCellValue);
@@ -446,10 +442,8 @@ public class DataReaderImpl implements DataReader {
 
 		} else {
 
-			List errorList = new ArrayList();
-
-			if (deptHeaderHashMap.get("status").equals("error")) {
-				result.put("result", deptHeaderHashMap.get("result"));
+			if (columnHeaderHashMap.get("status").equals("error")) {
+				result.put("result", columnHeaderHashMap.get("result"));
 			}
 
 			// When both validators fail, the row-header errors replace the column-header errors.
@@ -537,8 +531,8 @@ public class DataReaderImpl implements DataReader {
 	 */
 	public HashMap readColumnHeaderComplexTable(XSSFSheet sheet,
 			String[][] headerColArray, String[][] headerRowArray,
-			int headerRow, int rowHeaderRow, int rowHeaderCoulml,
-			List<String> manadtoryKeys) throws Exception {
+			int headerRow, int rowHeaderRow, int rowHeaderColumn,
+			List<String> mandatoryKeys) throws Exception {
 
 		HashMap result = new HashMap();
 		ArrayList outputheaders = new ArrayList();
@@ -560,17 +554,17 @@ public class DataReaderImpl implements DataReader {
 			List headers = new LinkedList();
 			// The iterator skips absent cells. Numeric header text comes from Double, so 12
 			// becomes "12.0".
-			Iterator<Cell> rowIt = sheet.getRow(headerRow).iterator();
-			while (rowIt.hasNext()) {
-				Cell headerRows = rowIt.next();
+			Iterator<Cell> cellIterator = sheet.getRow(headerRow).iterator();
+			while (cellIterator.hasNext()) {
+				Cell headerCell = cellIterator.next();
 
-				String cellValue = getCellValue(headerRows).toString();
+				String cellValue = getCellValue(headerCell).toString();
 
-				if (headerRows.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+				if (headerCell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 					HeaderDto headerDto = new HeaderDto();
-					headerDto.setHeaderIndex(headerRows.getColumnIndex());
+					headerDto.setHeaderIndex(headerCell.getColumnIndex());
 					headerDto.setHeaderValue(cellValue);
-					headerDto.setCellType(headerRows.getCellType());
+					headerDto.setCellType(headerCell.getCellType());
 
 					headers.add(headerDto);
 				}
@@ -590,33 +584,31 @@ public class DataReaderImpl implements DataReader {
 
 		}
 
-		ArrayList eof = new ArrayList();
+		ArrayList records = new ArrayList();
 
 		XSSFRow columns = sheet.getRow(headerRow);
 
 		// The row iterator skips rows that were never created.
-		Iterator<?> rowIterator = sheet.iterator();
+		Iterator<Row> rowIterator = sheet.iterator();
 		while (rowIterator.hasNext()) {
 
-			Row row = (Row) rowIterator.next();
+			Row row = rowIterator.next();
 			if (row.getRowNum() > rowHeaderRow) {
 
 				int bFlag = 0;
-				Object allBlank = null;
 				if (sheet.getRow(row.getRowNum()) != null) {
-					XSSFRow s = sheet.getRow(row.getRowNum());
-					Row r = row;
-					HashMap colorHeaderHashMap = new HashMap();
+					XSSFRow xssfRow = sheet.getRow(row.getRowNum());
+					HashMap recordHashMap = new HashMap();
 					Integer count = 0;
 
-					List<ValueDto> headerValue = getRowHeaderValue(sheet,
-							headerRowArray, r.getRowNum(), rowHeaderCoulml);
+					List<ValueDto> rowHeaderValues = getRowHeaderValue(sheet,
+							headerRowArray, row.getRowNum(), rowHeaderColumn);
 
-					count = readColumnValues(headerIndexes, columns, colorHeaderHashMap,
-							s, r, count, null, null, null);
+					count = readColumnValues(headerIndexes, columns, recordHashMap,
+							xssfRow, row, count, null, null, null);
 
-					readColumnValues(numericHeaderIndexes, columns, colorHeaderHashMap,
-							s, r, count, headerRowArray, sheet, headerValue);
+					readColumnValues(numericHeaderIndexes, columns, recordHashMap,
+							xssfRow, row, count, headerRowArray, sheet, rowHeaderValues);
 
 					if (count == headerIndexes.length) {
 						bFlag = 1;
@@ -624,17 +616,17 @@ public class DataReaderImpl implements DataReader {
 
 					int recordAvailable = 0;
 					if (bFlag == 0) {
-						for (String mandatoryKey : manadtoryKeys) {
+						for (String mandatoryKey : mandatoryKeys) {
 
-							if (colorHeaderHashMap.get(mandatoryKey) != null
-									&& !colorHeaderHashMap.get(mandatoryKey)
+							if (recordHashMap.get(mandatoryKey) != null
+									&& !recordHashMap.get(mandatoryKey)
 											.toString().isEmpty()) {
 								recordAvailable++;
 							}
 						}
 
-						if (recordAvailable == manadtoryKeys.size()) {
-							eof.add(colorHeaderHashMap);
+						if (recordAvailable == mandatoryKeys.size()) {
+							records.add(recordHashMap);
 						}
 
 					}
@@ -646,12 +638,12 @@ public class DataReaderImpl implements DataReader {
 
 		if (results.get("status").equals("success")) {
 			result.put("status", "success");
-			result.put("result", eof);
+			result.put("result", records);
 			result.put("headers", outputheaders);
 			result.put("error_result", results.get("error_result"));
 		} else {
 			result.put("status", "error");
-			result.put("result", eof);
+			result.put("result", records);
 			result.put("error_result", results.get("error_result"));
 
 		}
@@ -666,9 +658,9 @@ public class DataReaderImpl implements DataReader {
 	 * count plus the number of blank values read.
 	 */
 	private Integer readColumnValues(int[][] headerIndexes, XSSFRow columns,
-			HashMap colorHeaderHashMap, XSSFRow row, Row r, Integer count,
+			HashMap recordHashMap, XSSFRow row, Row r, Integer count,
 			String[][] headerRowArray, XSSFSheet sheet,
-			List<ValueDto> headerArray) {
+			List<ValueDto> rowHeaderValues) {
 		for (int k = 0; k < headerIndexes.length; k++) {
 			if (headerIndexes[k] != null) {
 
@@ -693,18 +685,18 @@ public class DataReaderImpl implements DataReader {
 						}
 						if (headerRowArray != null) {
 							List<ValueDto> valueDtos = new ArrayList();
-							if (headerArray == null
-									|| (headerArray.size() == 1 && headerArray
+							if (rowHeaderValues == null
+									|| (rowHeaderValues.size() == 1 && rowHeaderValues
 											.get(0).getHeaderValue().isEmpty()))
 
 								;
 							else {
-								for (ValueDto headerVal : headerArray) {
+								for (ValueDto headerVal : rowHeaderValues) {
 
 									// dataValue holds a row index as decimal text.
-									Object rowHeaderValue = getCellValue(((Row) sheet
+									Object rowHeaderValue = getCellValue(sheet
 											.getRow(Integer.parseInt(headerVal
-													.getDataValue())))
+													.getDataValue()))
 											.getCell(a[0]));
 
 									ValueDto newValueDto = new ValueDto();
@@ -744,14 +736,14 @@ public class DataReaderImpl implements DataReader {
 
 								}
 
-								colorHeaderHashMap.put(header + "#dtos",
+								recordHashMap.put(header + "#dtos",
 										valueDtos);
 							}
 						}
 
-						colorHeaderHashMap.put(header, value);
-						colorHeaderHashMap.put("row_number",
-								(int) r.getRowNum() + 1);
+						recordHashMap.put(header, value);
+						recordHashMap.put("row_number",
+								r.getRowNum() + 1);
 
 					}
 

@@ -58,11 +58,11 @@ public class TableReader {
         ValueExtractorImpl valueExtractor = new ValueExtractorImpl();
 
         // The validator and the reader both receive this same KeyChecking instance.
-        KeyChecking keys_repeats = new KeyChecking();
+        KeyChecking keyChecking = new KeyChecking();
 
-        ValidatorImpl validator = new ValidatorImpl(valueExtractor, keys_repeats);
+        ValidatorImpl validator = new ValidatorImpl(valueExtractor, keyChecking);
 
-        DataReader dataReader = new DataReaderImpl(valueExtractor, validator,keys_repeats);
+        DataReader dataReader = new DataReaderImpl(valueExtractor, validator,keyChecking);
 
         if (tableConf.tableType.equals(TableConf.TABLE_TYPE_COL_HEADER_TABLE)) {
 
@@ -91,7 +91,7 @@ public class TableReader {
     /**
      * Only TABLE_TYPE_COMPLEX is read here. Any other type returns a Table wrapping null.
      */
-    public Table getDataComplexSheet (TableConf tableConf, int sheetIndex, SimpleDateFormat dateFormat , List<String> madatoryKeys) throws Exception {
+    public Table getDataComplexSheet (TableConf tableConf, int sheetIndex, SimpleDateFormat dateFormat , List<String> mandatoryKeys) throws Exception {
 
         HashMap map = null;
 
@@ -111,17 +111,17 @@ public class TableReader {
         // cell they read.
         valueExtractor.setDateFormat(dateFormat);
 
-        KeyChecking keys_repeats = new KeyChecking();
+        KeyChecking keyChecking = new KeyChecking();
 
-        ValidatorImpl validator = new ValidatorImpl(valueExtractor,keys_repeats);
+        ValidatorImpl validator = new ValidatorImpl(valueExtractor,keyChecking);
 
-        DataReader dataReader = new DataReaderImpl(valueExtractor,validator,keys_repeats);
+        DataReader dataReader = new DataReaderImpl(valueExtractor,validator,keyChecking);
 
 
         if (tableConf.tableType.equals(TableConf.TABLE_TYPE_COMPLEX)) {
 
             // When built from Main, rowIndexOfDataStartCell is always 0.
-            map = dataReader.readColumnHeaderComplexTable(workSheet, tableConf.stringArrayOfColHeaders, tableConf.stringArrayOfRowHeaders, tableConf.rowIndexOfHeaderStartCell, tableConf.rowIndexOfDataStartCell, tableConf.colIndexOfHeaderStartCell, madatoryKeys);
+            map = dataReader.readColumnHeaderComplexTable(workSheet, tableConf.stringArrayOfColHeaders, tableConf.stringArrayOfRowHeaders, tableConf.rowIndexOfHeaderStartCell, tableConf.rowIndexOfDataStartCell, tableConf.colIndexOfHeaderStartCell, mandatoryKeys);
 
         }
 
