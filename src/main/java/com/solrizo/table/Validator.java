@@ -15,16 +15,16 @@ import org.apache.poi.xssf.usermodel.XSSFSheet;
 @ImplementedBy(ValidatorImpl.class)
 public interface Validator {
     public HashMap validateHeader_hashMap(XSSFSheet xssfSheet, int rowIndex, String[][] requiredHeaders);
-    public HashMap validateHeader_hashMap(HSSFSheet xssfSheet, int rowIndex, String[][] requiredHeaders);
+    public HashMap validateHeader_hashMap(HSSFSheet hssfSheet, int rowIndex, String[][] requiredHeaders);
     public  int[][] validateHeader_Array(XSSFSheet xssfSheet, int rowIndex, String[][] requiredHeaders);
-    public  int[][] validateHeader_Array(HSSFSheet xssfSheet, int rowIndex, String[][] requiredHeaders);
+    public  int[][] validateHeader_Array(HSSFSheet hssfSheet, int rowIndex, String[][] requiredHeaders);
     public int[][] validator_Column_and_Row_Header(XSSFSheet sheet,int row_index,String[][] key_word);
     public int[][] validator_Column_and_Row_Header(HSSFSheet sheet,int row_index,String[][] key_word);
     public ArrayList validateKeyRepetition(ArrayList result,String[] key_words);
     public int[][] validator_JC(XSSFSheet sheet,int row_index,String[][] key_word);
-    public HashMap rowHeaderValidator(XSSFSheet sheet, int column_index, int row_start_index, String[][] key_words);
+    public HashMap rowHeaderValidator(XSSFSheet sheet, int row_start_index, int column_index, String[][] key_words);
     public HashMap columnHeaderValidator(XSSFSheet sheet, int row_index,String[][] key_words);
-    public void hardCodeValidator_JC(XSSFSheet sheet,Object[][] reading_file) ;
+    public void hardCodeValidator_JC(XSSFSheet sheet,Object[][] expected_cells) ;
 
 
 }

@@ -34,77 +34,74 @@ public class ValidatorImpl implements Validator {
 		HashMap resultmap =new HashMap();
 		ArrayList errorList= new ArrayList();
 		int[][] result=new int[header.length][];
-		boolean is_success=true;
 		// The header row must exist in the sheet. Row+1 is read only for grouped entries.
-		XSSFRow rows=sheet.getRow(row);
-		XSSFRow rows2=sheet.getRow(row+1);
+		XSSFRow headerRow=sheet.getRow(row);
+		XSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++)
 		{
-			// is_fail is true when the entry was found. If it is still false after the search, an
-			// error is added.
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1)
+			// An error is added for each entry that is not found.
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1)
 			{
-				int[] returnBuff1=new int[row_header_value.length];
+				int[] columnIndexes=new int[header_names.length];
 				// The first matching column wins. Names are trimmed on both sides.
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					XSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					XSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1)
+			else if (header_names.length>1)
 			{
 				// There is one slot per sub-name. A slot whose sub-name is not found stays 0.
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					XSSFCell cell=rows.getCell(k);
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					XSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.trim().equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++)
+						for(int j=0;j<header_names.length-1;j++)
 						{
-							String headervalue2=row_header_value[j+1];
-							for(int c=0;c<rows2.getLastCellNum();c++)
+							String subHeaderValue=header_names[j+1];
+							for(int c=0;c<subHeaderRow.getLastCellNum();c++)
 							{
 								// The search starts at the group's own column and moves right, so
 								// a sub-header left of its group never matches. The first match at
 								// or after column k wins.
-								XSSFCell cell2=rows2.getCell(k+c);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.trim().equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+								XSSFCell subCell=subHeaderRow.getCell(k+c);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.trim().equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1; break;
 								}
 							}
 						}
 						// The group passes only if every sub-name was found, but result[i] is
 						// filled either way.
-						if(count_column==row_header_value.length-1)
+						if(count_column==header_names.length-1)
 						{
-							is_fail=true;	
+							is_found=true;	
 						}
 						else
-							is_fail=false;
-						result[i]=returnBuff;
+							is_found=false;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
 			// Every entry needs at least one name, because header[i][0] is reported here.
-			if(is_fail==false){
+			if(is_found==false){
 				HashMap hm=new HashMap();
 				hm.put("type", "Excel header validation fail");
 				hm.put("description", "column mismatch");
 				hm.put("column", header[i][0]);
 				errorList.add(hm);
-				is_success=false;
 			}
 		}
 		if(errorList.size()==0){
@@ -125,66 +122,64 @@ public class ValidatorImpl implements Validator {
 		HashMap resultmap =new HashMap();
 		ArrayList errorList= new ArrayList();
 		int[][] result=new int[header.length][];
-		boolean is_success=true;
-		HSSFRow rows=sheet.getRow(row);
-		HSSFRow rows2=sheet.getRow(row+1);
+		HSSFRow headerRow=sheet.getRow(row);
+		HSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++)
 		{
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1)
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1)
 			{
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					HSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					HSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1)
+			else if (header_names.length>1)
 			{
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					HSSFCell cell=rows.getCell(k);
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					HSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++)
+						for(int j=0;j<header_names.length-1;j++)
 						{
-							String headervalue2=row_header_value[j+1];
-							for(int l=0;l<rows2.getLastCellNum();l++) {
-								HSSFCell cell2=rows2.getCell(k+l);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+							String subHeaderValue=header_names[j+1];
+							for(int l=0;l<subHeaderRow.getLastCellNum();l++) {
+								HSSFCell subCell=subHeaderRow.getCell(k+l);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1)
+						if(count_column==header_names.length-1)
 						{
-							is_fail=true;	
+							is_found=true;	
 						}
 						else
-							is_fail=false;
-						result[i]=returnBuff;
+							is_found=false;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				HashMap hm=new HashMap();
 				hm.put("type", "Excel header validation fail");
 				String message=header[i][0]+" column is mismatch with Excel columns";
 				hm.put("description",header[i][0]+" column is mismatch with Excel columns");
 				errorList.add(hm);
 				System.out.println(message);
-				is_success=false;
 			}
 		}
 		if(errorList.size()==0){
@@ -203,54 +198,54 @@ public class ValidatorImpl implements Validator {
 	public int[][] validateHeader_Array(XSSFSheet sheet, int row, String[][] header) {
 		int[][] result=new int[header.length][];
 		boolean is_success=true;
-		XSSFRow rows=sheet.getRow(row);
-		XSSFRow rows2=sheet.getRow(row+1);
+		XSSFRow headerRow=sheet.getRow(row);
+		XSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++) {
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1) {
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					XSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1) {
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					XSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1) {
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					XSSFCell cell=rows.getCell(k);
+			else if (header_names.length>1) {
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					XSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.trim().equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++) {
-							String headervalue2=row_header_value[j+1];
-							for(int c=0;c<rows2.getLastCellNum();c++) {
-								XSSFCell cell2=rows2.getCell(k+c);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.trim().equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+						for(int j=0;j<header_names.length-1;j++) {
+							String subHeaderValue=header_names[j+1];
+							for(int c=0;c<subHeaderRow.getLastCellNum();c++) {
+								XSSFCell subCell=subHeaderRow.getCell(k+c);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.trim().equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1) {
-							is_fail=true;	
+						if(count_column==header_names.length-1) {
+							is_found=true;	
 						}
 						else {
-							is_fail=false;
+							is_found=false;
 						}
-						result[i]=returnBuff;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				System.out.println(header[i][0]+" column is mismatch with Excel columns");
 				is_success=false;
 			}
@@ -269,54 +264,54 @@ public class ValidatorImpl implements Validator {
 	public int[][] validateHeader_Array(HSSFSheet sheet, int row, String[][] header) {
 		int[][] result=new int[header.length][];
 		boolean is_success=true;
-		HSSFRow rows=sheet.getRow(row);
-		HSSFRow rows2=sheet.getRow(row+1);
+		HSSFRow headerRow=sheet.getRow(row);
+		HSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++) {
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1) {
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					HSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1) {
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					HSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1) {
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					HSSFCell cell=rows.getCell(k);
+			else if (header_names.length>1) {
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					HSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++) {
-							String headervalue2=row_header_value[j+1];
-							for(int l=0;l<rows2.getLastCellNum();l++) {
-								HSSFCell cell2=rows2.getCell(k+l);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.trim().equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+						for(int j=0;j<header_names.length-1;j++) {
+							String subHeaderValue=header_names[j+1];
+							for(int l=0;l<subHeaderRow.getLastCellNum();l++) {
+								HSSFCell subCell=subHeaderRow.getCell(k+l);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.trim().equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1) {
-							is_fail=true;	
+						if(count_column==header_names.length-1) {
+							is_found=true;	
 						}
 						else {
-							is_fail=false;
+							is_found=false;
 						}
-						result[i]=returnBuff;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				System.out.println(header[i][0]+" column is mismatch with Excel columns");
 				is_success=false;
 			}
@@ -334,54 +329,54 @@ public class ValidatorImpl implements Validator {
 	public int[][] validator_Column_and_Row_Header(XSSFSheet sheet, int row, String[][] header) {
 		int[][] result=new int[header.length][];
 		boolean is_success=true;
-		XSSFRow rows=sheet.getRow(row);
-		XSSFRow rows2=sheet.getRow(row+1);
+		XSSFRow headerRow=sheet.getRow(row);
+		XSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++) {
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1) {
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					XSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1) {
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					XSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].trim().equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1) {
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					XSSFCell cell=rows.getCell(k);
+			else if (header_names.length>1) {
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					XSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.trim().equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++) {
-							String headervalue2=row_header_value[j+1];
-							for(int c=0;c<rows2.getLastCellNum();c++) {
-								XSSFCell cell2=rows2.getCell(k+c);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.trim().equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+						for(int j=0;j<header_names.length-1;j++) {
+							String subHeaderValue=header_names[j+1];
+							for(int c=0;c<subHeaderRow.getLastCellNum();c++) {
+								XSSFCell subCell=subHeaderRow.getCell(k+c);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.trim().equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1) {
-							is_fail=true;	
+						if(count_column==header_names.length-1) {
+							is_found=true;	
 						}
 						else {
-							is_fail=false;
+							is_found=false;
 						}
-						result[i]=returnBuff;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				is_success=false;
 			}
 		}
@@ -397,54 +392,54 @@ public class ValidatorImpl implements Validator {
 	public int[][] validator_Column_and_Row_Header(HSSFSheet sheet, int row, String[][] header) {
 		int[][] result=new int[header.length][];
 		boolean is_success=true;
-		HSSFRow rows=sheet.getRow(row);
-		HSSFRow rows2=sheet.getRow(row+1);
+		HSSFRow headerRow=sheet.getRow(row);
+		HSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++) {
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1) {
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					HSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						result[i]=returnBuff1;
-						is_fail=true;
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1) {
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					HSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						result[i]=columnIndexes;
+						is_found=true;
 						break;
 					}
 				}
 			}
-			else if (row_header_value.length>1) {
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					HSSFCell cell=rows.getCell(k);
+			else if (header_names.length>1) {
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					HSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++) {
-							String headervalue2=row_header_value[j+1];
-							for(int l=0;l<rows2.getLastCellNum();l++) {
-								HSSFCell cell2=rows2.getCell(k+l);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+						for(int j=0;j<header_names.length-1;j++) {
+							String subHeaderValue=header_names[j+1];
+							for(int l=0;l<subHeaderRow.getLastCellNum();l++) {
+								HSSFCell subCell=subHeaderRow.getCell(k+l);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1) {
-							is_fail=true;	
+						if(count_column==header_names.length-1) {
+							is_found=true;	
 						}
 						else {
-							is_fail=false;
+							is_found=false;
 						}
-						result[i]=returnBuff;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				System.out.println(" \" "+header[i][0]+"\"  column is mismatch with Excel columns");
 				is_success=false;
 			}
@@ -496,54 +491,54 @@ public class ValidatorImpl implements Validator {
 		
 		int[][] result=new int[header.length][];
 		boolean is_success=true;
-		XSSFRow rows=sheet.getRow(row);
-		XSSFRow rows2=sheet.getRow(row+1);
+		XSSFRow headerRow=sheet.getRow(row);
+		XSSFRow subHeaderRow=sheet.getRow(row+1);
 		for (int i = 0; i < header.length; i++) {
-			boolean is_fail=false;
-			String[] row_header_value=header[i];
-			if (row_header_value.length==1) {
-				int[] returnBuff1=new int[row_header_value.length];
-				for(int j=0;j<rows.getLastCellNum();j++ ) {
-					XSSFCell cell=rows.getCell(j);
-					if(row_header_value[0].equals(valueExtractor.getValue(cell).toString().trim())) {
-						returnBuff1[0]=cell.getColumnIndex();
-						 result[i]=returnBuff1;
-						 is_fail=true;
+			boolean is_found=false;
+			String[] header_names=header[i];
+			if (header_names.length==1) {
+				int[] columnIndexes=new int[header_names.length];
+				for(int j=0;j<headerRow.getLastCellNum();j++ ) {
+					XSSFCell cell=headerRow.getCell(j);
+					if(header_names[0].equals(valueExtractor.getValue(cell).toString().trim())) {
+						columnIndexes[0]=cell.getColumnIndex();
+						 result[i]=columnIndexes;
+						 is_found=true;
 						 break;
 					}
 				}
 			}
-			else if (row_header_value.length>1) {
-				int[] returnBuff=new int[row_header_value.length-1];
-				for(int k=0;k<rows.getLastCellNum();k++ ) {
-					XSSFCell cell=rows.getCell(k);
+			else if (header_names.length>1) {
+				int[] subColumnIndexes=new int[header_names.length-1];
+				for(int k=0;k<headerRow.getLastCellNum();k++ ) {
+					XSSFCell cell=headerRow.getCell(k);
 					String value=valueExtractor.getValue(cell).toString().trim();
-					String headerValue=row_header_value[0];
+					String headerValue=header_names[0];
 					if(headerValue.equals(value.trim())) {
 						int count_column=0;
-						for(int j=0;j<row_header_value.length-1;j++) {
-							String headervalue2=row_header_value[j+1];
-							for(int c=0;c<rows2.getLastCellNum();c++) {
-								XSSFCell cell2=rows2.getCell(k+c);
-								String value2=valueExtractor.getValue(cell2).toString();
-								if(headervalue2.equals(value2.trim())) {
-									returnBuff[j]=cell2.getColumnIndex();
+						for(int j=0;j<header_names.length-1;j++) {
+							String subHeaderValue=header_names[j+1];
+							for(int c=0;c<subHeaderRow.getLastCellNum();c++) {
+								XSSFCell subCell=subHeaderRow.getCell(k+c);
+								String subValue=valueExtractor.getValue(subCell).toString();
+								if(subHeaderValue.equals(subValue.trim())) {
+									subColumnIndexes[j]=subCell.getColumnIndex();
 									count_column+=1;break;
 								}
 							}
 						}
-						if(count_column==row_header_value.length-1){
-							is_fail=true;	
+						if(count_column==header_names.length-1){
+							is_found=true;	
 						}
 						else {
-							is_fail=false;
+							is_found=false;
 						}
-						result[i]=returnBuff;
+						result[i]=subColumnIndexes;
 						break;
 					}
 				}
 			}
-			if(is_fail==false){
+			if(is_found==false){
 				// mismatches are only recorded as warnings here
 				System.out.println(header[i][0]+" column is mismatch with Excel columns in sheet "+sheet.getSheetName());
 				warnlist.add(header[i][0]+" column is mismatch with Excel columns in sheet "+sheet.getSheetName());
@@ -568,7 +563,6 @@ public class ValidatorImpl implements Validator {
 		HashMap resultmap =new HashMap();
 		ArrayList errorList= new ArrayList();
 		int[] result=new int[header.length];
-		boolean is_success=true;
 		
 		for (int i = 0; i < header.length; i++)
 		{
@@ -577,8 +571,7 @@ public class ValidatorImpl implements Validator {
 			for(int j=row; j<=sheet.getLastRowNum(); j++)
 			{
 				XSSFCell cell=sheet.getRow(j) == null ? null : sheet.getRow(j).getCell(col);
-				if ((valueExtractor.getValue(cell).toString() == null ? ""
-						: valueExtractor.getValue(cell).toString()).toString().trim().equals(nameToFind))
+				if (valueExtractor.getValue(cell).toString().trim().equals(nameToFind))
 				{
 					is_valid=true;
 					result[i]=j;
@@ -589,11 +582,9 @@ public class ValidatorImpl implements Validator {
 			{
 				HashMap hm=new HashMap();
 				hm.put("type", "Excel row header validation fail");
-				String message=header[i][0]+" column is mismatch with Excel columns";
 				hm.put("description", "row mismatch");
 				hm.put("row", header[i][0]);
 				errorList.add(hm);
-				is_success=false;
 			}
 		}
 		if (errorList.size() == 0) {
@@ -612,18 +603,16 @@ public class ValidatorImpl implements Validator {
 		HashMap resultmap =new HashMap();
 		ArrayList errorList= new ArrayList();
 		int[] result=new int[header.length];
-		boolean is_success=true;
-		XSSFRow rows=sheet.getRow(row);
+		XSSFRow headerRow=sheet.getRow(row);
 		for (int i = 0; i < header.length; i++)
 		{
 			String nameToFind = header[i][0];
 			boolean is_valid=false;
 			// no break: the last matching column is kept
-			for(int j=0;j<rows.getLastCellNum();j++ ) 
+			for(int j=0;j<headerRow.getLastCellNum();j++ ) 
 			{
-				XSSFCell cell=rows.getCell(j);
-				if ((valueExtractor.getValue(cell).toString() == null ? ""
-						: valueExtractor.getValue(cell).toString()).toString().trim().equals(nameToFind)) {
+				XSSFCell cell=headerRow.getCell(j);
+				if (valueExtractor.getValue(cell).toString().trim().equals(nameToFind)) {
 					result[i]=j;
 					is_valid=true;
 				}
@@ -635,7 +624,6 @@ public class ValidatorImpl implements Validator {
 				hm.put("description", "column mismatch");
 				hm.put("column", header[i][0]);
 				errorList.add(hm);
-				is_success=false;
 			}
 		}
 		if(errorList.size()==0){
