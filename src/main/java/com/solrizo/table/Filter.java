@@ -22,19 +22,19 @@ public class Filter {
 		SimpleDateFormat df = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
 
 		for (int i = 0; i < arrayList.size(); i++) {
-			HashMap date = (HashMap) arrayList.get(i);
+			HashMap record = (HashMap) arrayList.get(i);
 			String dateString = "";
 
 			try {
 
 				if (keyAndStructure.length == 1) {
-					dateString = date.get(keyAndStructure[0]).toString();
+					dateString = record.get(keyAndStructure[0]).toString();
 
 				} else if (keyAndStructure.length == 2) {
-					dateString = ((HashMap) date.get(keyAndStructure[0])).get(
+					dateString = ((HashMap) record.get(keyAndStructure[0])).get(
 							keyAndStructure[1]).toString();
 				} else if (keyAndStructure.length == 3) {
-					dateString = ((HashMap) ((HashMap) date
+					dateString = ((HashMap) ((HashMap) record
 							.get(keyAndStructure[0])).get(keyAndStructure[1]))
 							.get(keyAndStructure[2]).toString();
 
@@ -42,38 +42,38 @@ public class Filter {
 				}
 
 				try {
-					Date databaseDate = df.parse(dateString);
+					Date recordDate = df.parse(dateString);
 
 					if (cond.equals("<")) {
-						if (databaseDate.before(dateValue)) {
-							outputArrayList.add(date);
+						if (recordDate.before(dateValue)) {
+							outputArrayList.add(record);
 						}
 					}
 
 					else if (cond.equals(">")) {
-						if (databaseDate.after(dateValue)) {
-							outputArrayList.add(date);
+						if (recordDate.after(dateValue)) {
+							outputArrayList.add(record);
 						}
 					}
 
 					else if (cond.equals("==")) {
 						// Date.equals compares to the millisecond.
-						if (databaseDate.equals(dateValue)) {
-							outputArrayList.add(date);
+						if (recordDate.equals(dateValue)) {
+							outputArrayList.add(record);
 						}
 					}
 
 					else if (cond.equals("<=")) {
-						if (databaseDate.before(dateValue)
-								|| databaseDate.equals(dateValue)) {
-							outputArrayList.add(date);
+						if (recordDate.before(dateValue)
+								|| recordDate.equals(dateValue)) {
+							outputArrayList.add(record);
 						}
 					}
 
 					else if (cond.equals(">=")) {
-						if (databaseDate.after(dateValue)
-								|| databaseDate.equals(dateValue)) {
-							outputArrayList.add(date);
+						if (recordDate.after(dateValue)
+								|| recordDate.equals(dateValue)) {
+							outputArrayList.add(record);
 						}
 					}
 
@@ -97,36 +97,36 @@ public class Filter {
 	public HashMap filterByMandatorykeys(ArrayList arrayList, String keys[]) {
 
 		ArrayList outputArrayList = new ArrayList();
-		ArrayList rowyArrayList = new ArrayList();
+		ArrayList errorArrayList = new ArrayList();
 
-		HashMap oputput = new HashMap();
+		HashMap output = new HashMap();
 
 		for (Object o : arrayList) {
 			boolean isKeyAvailable = true;
-			HashMap list = (HashMap) o;
+			HashMap record = (HashMap) o;
 			HashMap errorHashMap = new HashMap();
 
 			for (String key : keys) {
 
-				if (list.get(key) == null || list.get(key).equals("")) {
+				if (record.get(key) == null || record.get(key).equals("")) {
 					isKeyAvailable = false;
 
 					errorHashMap.put("key", key);
-					errorHashMap.put("row", list.get("row_number"));
+					errorHashMap.put("row", record.get("row_number"));
 					errorHashMap.put("type", "Mandatory Key Missing");
 
 				}
 			}
 
 			if (isKeyAvailable)
-				outputArrayList.add(list);
+				outputArrayList.add(record);
 			else
-				rowyArrayList.add(errorHashMap);
+				errorArrayList.add(errorHashMap);
 		}
 
-		oputput.put("outputArrayList", outputArrayList);
-		oputput.put("errorRows", rowyArrayList);
-		return oputput;
+		output.put("outputArrayList", outputArrayList);
+		output.put("errorRows", errorArrayList);
+		return output;
 
 	}
 
@@ -135,9 +135,9 @@ public class Filter {
 		ArrayList outputArrayList = new ArrayList();
 
 		for (Object o : arrayList) {
-			HashMap list = (HashMap) o;
-			if (list.get(key) != null && list.get(key).toString().equalsIgnoreCase(value)) {
-				outputArrayList.add(list);
+			HashMap record = (HashMap) o;
+			if (record.get(key) != null && record.get(key).toString().equalsIgnoreCase(value)) {
+				outputArrayList.add(record);
 			}
 		}
 

@@ -27,8 +27,8 @@ public class Main {
 
             String input_conf_file_location = args[0];
             Properties properties_object = new Properties();
-            try (FileInputStream stream1 = new FileInputStream(input_conf_file_location)) { //Properties file stream
-                properties_object.load(stream1);                                         //load properties file
+            try (FileInputStream stream = new FileInputStream(input_conf_file_location)) { //Properties file stream
+                properties_object.load(stream);                                         //load properties file
             }
 
             String plan_type = properties_object.getProperty("plan.type");
@@ -60,8 +60,8 @@ public class Main {
         int header_index = Integer.parseInt(properties_object.getProperty("daily.header.index"));
         int data_index = Integer.parseInt(properties_object.getProperty("daily.data.index"));
 
-        File getFileLocation = new File(plan_path);
-        TableReader reader = new TableReader(getFileLocation);
+        File plan_file = new File(plan_path);
+        TableReader reader = new TableReader(plan_file);
         TableConf conf = null;
 
         // An empty header list passes null headers. Otherwise each comma-separated name becomes a
@@ -86,7 +86,7 @@ public class Main {
     private static void readWeeklyPlan(Properties properties_object) throws Exception {
         // Weekly plan: a complex table with column and row header keys, a date pattern for date
         // cells and a list of mandatory keys.
-        String[][] store_colum_headers_value;
+        String[][] store_column_headers_value;
         String[][] store_row_headers_values;
 
         String column_header_keys = properties_object.getProperty("weekly.column.headers");
@@ -99,15 +99,15 @@ public class Main {
         int header_index = Integer.parseInt(properties_object.getProperty("weekly.header.index"));
         int row_key_header_index = Integer.parseInt(properties_object.getProperty("weekly.row.column.header.index"));
 
-        File getFileLocation = new File(plan_path);
-        TableReader reader = new TableReader(getFileLocation);
+        File plan_file = new File(plan_path);
+        TableReader reader = new TableReader(plan_file);
 
         // Same one-name-per-row shape as the daily headers. Unlike the daily plan, this list is
         // never replaced with null.
-        String[] colum_key_array = column_header_keys.split(",");
-        store_colum_headers_value = new String[colum_key_array.length][1];
-        for (int i = 0; i < colum_key_array.length; i++) {
-            store_colum_headers_value[i][0] = colum_key_array[i];
+        String[] column_key_array = column_header_keys.split(",");
+        store_column_headers_value = new String[column_key_array.length][1];
+        for (int i = 0; i < column_key_array.length; i++) {
+            store_column_headers_value[i][0] = column_key_array[i];
         }
 
         String[] row_key_array = row_header_keys.split(",");
@@ -121,7 +121,7 @@ public class Main {
 
         // Arguments map to header start row, data start row fixed at 0, and header start column
         // taken from weekly.row.column.header.index.
-        TableConf conf = TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_COMPLEX, store_colum_headers_value, store_row_headers_values,header_index,0,row_key_header_index);
+        TableConf conf = TableConfigFactory.getTableConfig(TableConf.TABLE_TYPE_COMPLEX, store_column_headers_value, store_row_headers_values,header_index,0,row_key_header_index);
 
         List mandatory_fields = new ArrayList();
         String[] mandatory_array = mandatory_value.split(",");
@@ -141,43 +141,43 @@ public class Main {
     private static void printOutput(String pretty_print, Table result) throws IOException {
 
         ObjectMapper mapper = new ObjectMapper();
-        String out_put_header = "";
-        String out_put_data = "";
-        String out_put_error = "";
+        String output_header = "";
+        String output_data = "";
+        String output_error = "";
         if (Boolean.parseBoolean(pretty_print) && result.getDataHashMap().get("headers") != null) {
-            out_put_header = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getHeaders());
+            output_header = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getHeaders());
         } else if (result.getDataHashMap().get("headers") != null) {
-            out_put_header = mapper.writeValueAsString(result.getHeaders());
+            output_header = mapper.writeValueAsString(result.getHeaders());
         }
 
         System.out.println("************* Out put Result (Header) **********************");
-        System.out.println(out_put_header);
+        System.out.println(output_header);
         System.out.println("************************************************************");
 
         System.out.println("");
         System.out.println("");
 
         if (Boolean.parseBoolean(pretty_print) && result.getDataHashMap().get("result") != null) {
-            out_put_data = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getData());
+            output_data = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getData());
         } else if (result.getDataHashMap().get("result") != null) {
-            out_put_data = mapper.writeValueAsString(result.getData());
+            output_data = mapper.writeValueAsString(result.getData());
         }
 
         System.out.println("************* Out put Result (Data)   **********************");
-        System.out.println(out_put_data);
+        System.out.println(output_data);
         System.out.println("************************************************************");
 
         System.out.println("");
         System.out.println("");
 
         if (Boolean.parseBoolean(pretty_print) && result.getDataHashMap().get("error_result") != null) {
-            out_put_error = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getErrors());
+            output_error = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(result.getErrors());
         } else if (result.getDataHashMap().get("error_result") != null) {
-            out_put_error = mapper.writeValueAsString(result.getErrors());
+            output_error = mapper.writeValueAsString(result.getErrors());
         }
 
         System.out.println("************* Out put Result (Error)   *********************");
-        System.out.println(out_put_error);
+        System.out.println(output_error);
         System.out.println("************************************************************");
 
     }

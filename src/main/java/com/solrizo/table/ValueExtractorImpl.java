@@ -123,8 +123,8 @@ public class ValueExtractorImpl implements ValueExtractor {
 				  Date date = cell.getDateCellValue();
 				  // For HSSF cells, dates always use yyyy/MM/dd and the pattern from setDateFormat
 				  // is ignored.
-				  SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd");
-				  result = sdf.format(date);
+				  SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy/MM/dd");
+				  result = dateFormat.format(date);
 			  } else {
 				  DataFormatter dataFormatter = new DataFormatter();
 	    		  result = dataFormatter.formatCellValue(cell);
