@@ -14,9 +14,6 @@ public class JsonWriter {
      * call only.
      */
     public void write(ArrayList list, FileWriter filewriter) throws IOException {
-        JSONObject jsonObject = new JSONObject();
-        ArrayList store_array_value = new ArrayList();
-
         filewriter.write(String.valueOf(list));
         filewriter.flush();
         filewriter.close();

@@ -25,12 +25,8 @@ public class TableConf {
     Integer colIndexOfHeaderEndCell=null;
     Integer rowIndexOfDataStartCell=null;
     Integer rowIndexOfDataEndCell=null;
-    /**
-     * These initialisers read fields that are still null, so both start as null. The constructor
-     * then overwrites them.
-     */
-    Integer colIndexOfDataStartCell = rowIndexOfDataStartCell;
-    Integer colIndexOfDataEndCell = rowIndexOfDataEndCell;
+    Integer colIndexOfDataStartCell=null;
+    Integer colIndexOfDataEndCell=null;
 
 
     @Inject

@@ -20,9 +20,7 @@ public class WorkBookExtractor {
         XSSFWorkbook wb = new XSSFWorkbook(inputStream);
         // Index is zero-based; an index outside the workbook's sheets throws
         // IllegalArgumentException.
-        XSSFSheet ws = wb.getSheetAt(index);
-        int active = wb.getActiveSheetIndex();
-        return ws;
+        return wb.getSheetAt(index);
     }
 
     public int getFirstVisibleSheetIndex(InputStream inputStream) throws IOException {
