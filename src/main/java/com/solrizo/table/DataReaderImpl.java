@@ -226,7 +226,7 @@ public class DataReaderImpl implements DataReader {
 	 */
 	public HashMap readColumnHeaderTable(XSSFSheet sheet, int headerRowIndex,
 			int[][] headerArray, int rowStartIndex, int rowEndIndex) {
-		HashMap outputArrayList = new HashMap();
+		HashMap outputHashMap = new HashMap();
 		XSSFRow columns = sheet.getRow(headerRowIndex);
 		XSSFRow subColumns = sheet.getRow(headerRowIndex + 1);
 
@@ -291,11 +291,11 @@ public class DataReaderImpl implements DataReader {
 				}
 			}
 
-			outputArrayList.put(v + 1, recordHashMap);
+			outputHashMap.put(v + 1, recordHashMap);
 
 		}
 
-		return outputArrayList;
+		return outputHashMap;
 	}
 
 	/**
